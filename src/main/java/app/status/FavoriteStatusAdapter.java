@@ -1,0 +1,280 @@
+package app.status;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.b.b.a.b_2;
+import c.c.b.b.a.d_2;
+import c.c.b.b.a.i_2;
+
+import com.obraro.mahakal_status.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists statuses with favourite, copy, whatsapp and share actions. Favourite state is kept per
+ * status id in the favstatus table reached through dbHelper.
+ */
+public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAdapter.StatusViewHolder> {
+    /**
+     * Assigned in onCreateViewHolder before any holder is built. Click handlers read this field
+     * when clicked, so they use whichever helper was assigned last.
+     */
+    public FavouriteDbHelper dbHelper;
+    public Context context;
+    public ArrayList<StatusItem> statuses;
+    public class StatusViewHolder extends RecyclerView.ViewHolder {
+        public TextView statusText,idText,authorText,mainText;
+        public ImageButton shareButton,whatsappButton,favoriteButton,copyButton;
+        public ClipboardManager clipboardManager;
+        public i_2 copyAd,whatsappAd,shareAd;
+        public ClipData clipData;
+        /**
+         * Text captured at click time for the listeners below. copyText is stored without the link
+         * suffix; whatsappText and shareText already include it.
+         */
+        public String copyText,whatsappText,shareText;
+
+        public StatusViewHolder(final View view) {
+            super(view);
+            statusText = view.findViewById(R.id.tvstatus1);
+            idText = view.findViewById(R.id.listid);
+            authorText = view.findViewById(R.id.textauthor);
+            mainText = view.findViewById(R.id.textstatusmain);
+            shareButton = view.findViewById(R.id.sharetext);
+            whatsappButton = view.findViewById(R.id.whatsapptext);
+            favoriteButton = view.findViewById(R.id.favtext);
+            copyButton = view.findViewById(R.id.copytext);
+            // Uses the adapter's context, so it must be non-null before any holder is created.
+            clipboardManager = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
+
+            copyAd=new i_2(context);
+            copyAd.d(context.getResources().getString(R.string.int_ad_unit_id));
+            copyAd.b(new d_2.a_2().a());
+
+            whatsappAd=new i_2(context);
+            whatsappAd.d(context.getResources().getString(R.string.int_ad_unit_id));
+            whatsappAd.b(new d_2.a_2().a());
+
+            shareAd=new i_2(context);
+            shareAd.d(context.getResources().getString(R.string.int_ad_unit_id));
+            shareAd.b(new d_2.a_2().a());
+
+            favoriteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // favStatus must be non-null, since equals on null throws
+                    // NullPointerException. Only the exact string "0" adds a favourite; any other
+                    // value removes one.
+                    StatusItem favClick = statuses.get(e());
+                    if (favClick.favStatus.equals("0")){
+                        favClick.favStatus = "1";
+                        FavouriteDbHelper myDb = dbHelper;
+                        String itemTitle = favClick.title;
+                        String itemImage = favClick.imageUrl;
+                        String itemID = favClick.id;
+                        SQLiteDatabase db = myDb.getWritableDatabase();
+                        ContentValues contentValues = new ContentValues();
+                        // ContentValues keys are used as column names exactly as spelled here.
+                        contentValues.put("itemtitle", itemTitle);
+                        contentValues.put("itmeimage", itemImage);
+                        contentValues.put("id", itemID);
+                        contentValues.put("favstatus", "1");
+                        // insert() adds a new row rather than updating the seeded row for this id.
+                        // It returns -1 instead of throwing if a constraint rejects the row.
+                        db.insert("favstatus", null, contentValues);
+                        favoriteButton.setImageResource(R.drawable.ic_favorite);
+                    }else{
+                        // The in-memory flag flips before the row is removed, so the icon and the
+                        // list agree even if the database call fails.
+                        favClick.favStatus = "0";
+                        FavouriteDbHelper deleteDb = dbHelper;
+                        String deleteID = favClick.id;
+                        deleteDb.removeFavorite(deleteID);
+                        favoriteButton.setImageResource(R.drawable.ic_favorite_border);
+                    }
+                }
+            });
+
+            // Each action first shows its interstitial if one is loaded; the ad listeners finish the action afterwards.
+            copyButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (copyAd.a()){
+                        // Stored without the suffix; the copyAd listener appends it when it
+                        // copies.
+                        copyText = mainText.getText().toString();
+                        copyAd.f();
+                    }else {
+                        // The clipboard gets the text plus the link, but the toast shows only the
+                        // text.
+                        clipData = ClipData.newPlainText("text", mainText.getText().toString() + "\n\nLatest Mahakal Status- https://link.example/status");
+                        clipboardManager.setPrimaryClip(clipData);
+                        Toast.makeText(context, mainText.getText().toString(), Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+            whatsappButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (whatsappAd.a()){
+                        whatsappText = mainText.getText().toString()+ "\n\nLatest Mahakal Status- https://link.example/status";
+                        whatsappAd.f();
+                    }else {
+                        Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        whatsappIntent.setType("text/plain");
+                        whatsappIntent.setPackage("com.whatsapp");
+                        whatsappIntent.putExtra(Intent.EXTRA_TEXT,mainText.getText() + "\n\nLatest Mahakal Status- https://link.example/status");
+                        // Throws ActivityNotFoundException when nothing handles an intent limited
+                        // to this package.
+                        try {
+                            context.startActivity(whatsappIntent);
+                        } catch (android.content.ActivityNotFoundException ex) {
+                            Toast.makeText(context, "Whatsap not installed", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            });
+            shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (shareAd.a()){
+                        shareText = mainText.getText().toString()+ "\n\nLatest Mahakal Status- https://link.example/status";
+                        shareAd.f();
+                    }else {
+                        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                        sharingIntent.setType("text/plain");
+                        String shareBody = "My application name";
+                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT,mainText.getText().toString() + "\n\nLatest Mahakal Status- https://link.example/status");
+                        context.startActivity(Intent.createChooser(sharingIntent, "choose one"));
+                    }
+                }
+            });
+            // These listeners use the text captured at click time, not the current mainText. Each
+            // ends by calling b() with a fresh request, as the constructor does.
+            copyAd.c(new b_2() {
+                @Override
+                public void a() {
+                    // The suffix is added here because copyText was stored without it.
+                    clipData = ClipData.newPlainText("text", copyText + "\n\nLatest Mahakal Status- https://link.example/status");
+                    clipboardManager.setPrimaryClip(clipData);
+                    Toast.makeText(context, copyText, Toast.LENGTH_LONG).show();
+                    copyAd.b(new d_2.a_2().a());
+                }
+            });
+            shareAd.c(new b_2() {
+                @Override
+                public void a() {
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                    sharingIntent.setType("text/plain");
+                    String shareBody = "My application name";
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                    // shareText already carries the link suffix, so nothing is appended here.
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT,shareText);
+                    context.startActivity(Intent.createChooser(sharingIntent, "choose one"));
+                    shareAd.b(new d_2.a_2().a());
+                }
+            });
+            whatsappAd.c(new b_2() {
+                @Override
+                public void a() {
+                    Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    whatsappIntent.setType("text/plain");
+                    whatsappIntent.setPackage("com.whatsapp");
+                    whatsappIntent.putExtra(Intent.EXTRA_TEXT,whatsappText);
+                    try {
+                        context.startActivity(whatsappIntent);
+                    } catch (android.content.ActivityNotFoundException ex) {
+                        Toast.makeText(context, "Whatsap not installed", Toast.LENGTH_SHORT).show();
+                    }
+                    whatsappAd.b(new d_2.a_2().a());
+                }
+            });
+        }
+    }
+    public FavoriteStatusAdapter(Context context, ArrayList<StatusItem> statuses) {
+        this.statuses = statuses;
+        this.context = context;
+    }
+    @Override
+    public StatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // A new helper is created for every holder.
+        dbHelper = new FavouriteDbHelper(context);
+        SharedPreferences getPrefs = context.getSharedPreferences("prefs", 0);
+        // Defaults to true, so seeding runs on every holder creation until "firstStart" has been
+        // stored as false.
+        boolean isFirstStart = getPrefs.getBoolean("firstStart", true);
+        if (isFirstStart) {
+            // On first launch, seed the table with a non-favourite row for every status id.
+            FavouriteDbHelper myDb = dbHelper;
+            SQLiteDatabase db = myDb.getWritableDatabase();
+            ContentValues contentValues = new ContentValues();
+            // i runs from 1 to 5019, giving 5019 rows with ids 1 to 5019. The same ContentValues
+            // is reused; put() overwrites both keys on each pass.
+            for (int i = 1; i < 5020; i++) {
+                contentValues.put("id", i);
+                contentValues.put("favstatus", "0");
+                db.insert("favstatus", null, contentValues);
+            }
+            SharedPreferences.Editor e = context.getSharedPreferences("prefs", 0).edit();
+            e.putBoolean("firstStart", false);
+            // The flag is written only after the loop ends, so an interrupted seeding runs again
+            // from id 1 next time.
+            e.apply();
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.statuslist, parent, false);
+        return new StatusViewHolder(view);
+    }
+    @Override
+    public void onBindViewHolder(final StatusViewHolder holder, int position) {
+        StatusItem statusItem = statuses.get(position);
+        final String itemId = statusItem.id;
+        String selectQuery = "SELECT * FROM " + "favstatus" + " WHERE " + "id" + " = ?";
+        FavouriteDbHelper myDb = dbHelper;
+        // The id is bound as a query argument, not spliced into the SQL.
+        Cursor cursor = myDb.getReadableDatabase().rawQuery(selectQuery, new String[]{itemId}, null);
+        final FavouriteDbHelper checkDb = dbHelper;
+        SQLiteDatabase db = checkDb.getReadableDatabase();
+        try{
+            // Every matching row sets the icon, so the last one read wins. With no matching row,
+            // the icon and favStatus stay as they were.
+            while(cursor.moveToNext()) {
+                int isFavorite = cursor.getColumnIndex("favstatus");
+                statusItem.favStatus = cursor.getString(isFavorite);
+                // A null value, or one other than "0" or "1", leaves the icon unchanged.
+                if (statusItem.favStatus!=null && statusItem.favStatus.equals("1")) {
+                    holder.favoriteButton.setImageResource(R.drawable.ic_favorite);
+                } else if (statusItem.favStatus!=null && statusItem.favStatus.equals("0")) {
+                    holder.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
+                }
+            }
+        }finally{
+            if (cursor != null && !cursor.isClosed()) cursor.close();
+            db.close();
+        }
+        holder.statusText.setText(statuses.get(position).title);
+        holder.mainText.setText(statuses.get(position).title);
+        holder.idText.setText(statuses.get(position).id);
+        // authorText shows imageUrl, which StatusResponseListener fills with the status category.
+        holder.authorText.setText(statuses.get(position).imageUrl);
+    }
+    @Override
+    public int getItemCount() {
+        return statuses.size();
+    }
+}

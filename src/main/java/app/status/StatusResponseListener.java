@@ -1,0 +1,59 @@
+package app.status;
+
+import android.view.View;
+
+import c.a.b.q;
+
+import com.obraro.mahakal_status.StatusViewActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the activity's statusList from a JSON array of statuses.
+ */
+public class StatusResponseListener implements q.b_2<JSONArray> {
+    public final StatusViewActivity activity;
+
+    public StatusResponseListener(StatusViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONArray array) {
+        int i=0;
+        while(array.length()>i) {
+            try {
+                JSONObject quoteObject = array.getJSONObject(i);
+                // These fields are shared on the activity and overwritten for every element.
+                activity.lastUrl = quoteObject.getString("text");
+                activity.pendingTitle = quoteObject.getString("category");
+                activity.pendingSubtitle = quoteObject.getString("id");
+                String type = quoteObject.getString("type");
+
+                // Only elements of type "Mahakal" are kept. "Latest Status" accepts them from
+                // every category.
+                if (type.equals("Mahakal")) {
+                    if(activity.pendingTitle.equals(activity.category)){
+                        // The third argument is the category, so imageUrl ends up holding it.
+                        activity.selectedStatus = new StatusItem(activity.pendingSubtitle, activity.lastUrl, activity.pendingTitle,"0");
+                        activity.statusList.add(activity.selectedStatus);
+                    }else if(activity.category.equals("Latest Status")) {
+                        activity.selectedStatus = new StatusItem(activity.pendingSubtitle, activity.lastUrl, activity.pendingTitle,"0");
+                        activity.statusList.add(activity.selectedStatus);
+                    }
+                }
+                i++;
+            } catch (JSONException e) {
+                e.printStackTrace();
+                StatusViewActivity.showRetrySnackbar(activity);
+                i++;
+            }
+        }
+        // Runs after the loop even when every element failed.
+        activity.shimmerLayout.setVisibility(View.GONE);
+        activity.shimmerLayout.c();
+        activity.recyclerView.setVisibility(View.VISIBLE);
+    }
+}
