@@ -17,10 +17,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.b.a.b_2;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.i_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.obraro.mahakal_status.R;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
         public TextView statusText,idText,authorText,mainText;
         public ImageButton shareButton,whatsappButton,favoriteButton,copyButton;
         public ClipboardManager clipboardManager;
-        public i_2 copyAd,whatsappAd,shareAd;
+        public InterstitialAd copyAd,whatsappAd,shareAd;
         public ClipData clipData;
         /**
          * Text captured at click time for the listeners below. copyText is stored without the link
@@ -62,17 +61,17 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
             // Uses the adapter's context, so it must be non-null before any holder is created.
             clipboardManager = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
 
-            copyAd=new i_2(context);
-            copyAd.d(context.getResources().getString(R.string.int_ad_unit_id));
-            copyAd.b(new d_2.a_2().a());
+            copyAd=new InterstitialAd(context);
+            copyAd.setAdUnitId(context.getResources().getString(R.string.int_ad_unit_id));
+            copyAd.loadAd(new AdRequest.Builder().build());
 
-            whatsappAd=new i_2(context);
-            whatsappAd.d(context.getResources().getString(R.string.int_ad_unit_id));
-            whatsappAd.b(new d_2.a_2().a());
+            whatsappAd=new InterstitialAd(context);
+            whatsappAd.setAdUnitId(context.getResources().getString(R.string.int_ad_unit_id));
+            whatsappAd.loadAd(new AdRequest.Builder().build());
 
-            shareAd=new i_2(context);
-            shareAd.d(context.getResources().getString(R.string.int_ad_unit_id));
-            shareAd.b(new d_2.a_2().a());
+            shareAd=new InterstitialAd(context);
+            shareAd.setAdUnitId(context.getResources().getString(R.string.int_ad_unit_id));
+            shareAd.loadAd(new AdRequest.Builder().build());
 
             favoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,7 +79,7 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                     // favStatus must be non-null, since equals on null throws
                     // NullPointerException. Only the exact string "0" adds a favourite; any other
                     // value removes one.
-                    StatusItem favClick = statuses.get(e());
+                    StatusItem favClick = statuses.get(getAdapterPosition());
                     if (favClick.favStatus.equals("0")){
                         favClick.favStatus = "1";
                         FavouriteDbHelper myDb = dbHelper;
@@ -104,7 +103,7 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                         favClick.favStatus = "0";
                         FavouriteDbHelper deleteDb = dbHelper;
                         String deleteID = favClick.id;
-                        deleteDb.removeFavorite(deleteID);
+                        deleteDb.markUnfavourite(deleteID);
                         favoriteButton.setImageResource(R.drawable.ic_favorite_border);
                     }
                 }
@@ -114,11 +113,11 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
             copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (copyAd.a()){
+                    if (copyAd.isLoaded()){
                         // Stored without the suffix; the copyAd listener appends it when it
                         // copies.
                         copyText = mainText.getText().toString();
-                        copyAd.f();
+                        copyAd.show();
                     }else {
                         // The clipboard gets the text plus the link, but the toast shows only the
                         // text.
@@ -131,9 +130,9 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
             whatsappButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (whatsappAd.a()){
+                    if (whatsappAd.isLoaded()){
                         whatsappText = mainText.getText().toString()+ "\n\nLatest Mahakal Status- https://link.example/status";
-                        whatsappAd.f();
+                        whatsappAd.show();
                     }else {
                         Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
                         whatsappIntent.setType("text/plain");
@@ -152,9 +151,9 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (shareAd.a()){
+                    if (shareAd.isLoaded()){
                         shareText = mainText.getText().toString()+ "\n\nLatest Mahakal Status- https://link.example/status";
-                        shareAd.f();
+                        shareAd.show();
                     }else {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
@@ -166,20 +165,20 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                 }
             });
             // These listeners use the text captured at click time, not the current mainText. Each
-            // ends by calling b() with a fresh request, as the constructor does.
-            copyAd.c(new b_2() {
+            // ends by calling loadAd() with a fresh request, as the constructor does.
+            copyAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // The suffix is added here because copyText was stored without it.
                     clipData = ClipData.newPlainText("text", copyText + "\n\nLatest Mahakal Status- https://link.example/status");
                     clipboardManager.setPrimaryClip(clipData);
                     Toast.makeText(context, copyText, Toast.LENGTH_LONG).show();
-                    copyAd.b(new d_2.a_2().a());
+                    copyAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            shareAd.c(new b_2() {
+            shareAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     String shareBody = "My application name";
@@ -187,12 +186,12 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                     // shareText already carries the link suffix, so nothing is appended here.
                     sharingIntent.putExtra(Intent.EXTRA_TEXT,shareText);
                     context.startActivity(Intent.createChooser(sharingIntent, "choose one"));
-                    shareAd.b(new d_2.a_2().a());
+                    shareAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            whatsappAd.c(new b_2() {
+            whatsappAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
                     whatsappIntent.setType("text/plain");
                     whatsappIntent.setPackage("com.whatsapp");
@@ -202,7 +201,7 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                     } catch (android.content.ActivityNotFoundException ex) {
                         Toast.makeText(context, "Whatsap not installed", Toast.LENGTH_SHORT).show();
                     }
-                    whatsappAd.b(new d_2.a_2().a());
+                    whatsappAd.loadAd(new AdRequest.Builder().build());
                 }
             });
         }

@@ -2,12 +2,11 @@ package app.status;
 
 import android.view.View;
 
-import c.a.b.q;
-import c.a.b.u;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obraro.mahakal_status.StatusViewActivity;
 
-public class StatusErrorListener2 implements q.a_2 {
+public class StatusErrorListener2 implements Response.ErrorListener {
     public final StatusViewActivity activity;
     public StatusErrorListener2(StatusViewActivity activity) {
         this.activity = activity;
@@ -17,7 +16,7 @@ public class StatusErrorListener2 implements q.a_2 {
      * Hides the shimmer but leaves recyclerView's visibility unchanged.
      */
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         activity.shimmerLayout.setVisibility(View.GONE);
         activity.shimmerLayout.c();

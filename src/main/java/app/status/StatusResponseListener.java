@@ -2,8 +2,7 @@ package app.status;
 
 import android.view.View;
 
-import c.a.b.q;
-
+import com.android.volley.Response;
 import com.obraro.mahakal_status.StatusViewActivity;
 
 import org.json.JSONArray;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills the activity's statusList from a JSON array of statuses.
  */
-public class StatusResponseListener implements q.b_2<JSONArray> {
+public class StatusResponseListener implements Response.Listener<JSONArray> {
     public final StatusViewActivity activity;
 
     public StatusResponseListener(StatusViewActivity activity) {
@@ -21,7 +20,7 @@ public class StatusResponseListener implements q.b_2<JSONArray> {
     }
 
     @Override
-    public void a(JSONArray array) {
+    public void onResponse(JSONArray array) {
         int i=0;
         while(array.length()>i) {
             try {
@@ -35,11 +34,11 @@ public class StatusResponseListener implements q.b_2<JSONArray> {
                 // Only elements of type "Mahakal" are kept. "Latest Status" accepts them from
                 // every category.
                 if (type.equals("Mahakal")) {
-                    if(activity.pendingTitle.equals(activity.category)){
+                    if(activity.pendingTitle.equals(activity.title)){
                         // The third argument is the category, so imageUrl ends up holding it.
                         activity.selectedStatus = new StatusItem(activity.pendingSubtitle, activity.lastUrl, activity.pendingTitle,"0");
                         activity.statusList.add(activity.selectedStatus);
-                    }else if(activity.category.equals("Latest Status")) {
+                    }else if(activity.title.equals("Latest Status")) {
                         activity.selectedStatus = new StatusItem(activity.pendingSubtitle, activity.lastUrl, activity.pendingTitle,"0");
                         activity.statusList.add(activity.selectedStatus);
                     }

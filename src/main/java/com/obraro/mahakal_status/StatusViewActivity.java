@@ -18,9 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k.h_2;
 import b.b.k.r;
 
-import c.a.b.p;
-import c.a.b.w.g_2;
-import c.c.b.b.a.d_2;
 import c.c.b.b.a.u.c_2;
 import app.status.BackToMainClickListener;
 import app.status.FavoriteStatusAdapter;
@@ -29,7 +26,11 @@ import app.status.StatusItem;
 import app.status.StatusResponseListener;
 import app.rate.RateManager;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -37,20 +38,20 @@ import java.util.ArrayList;
 
 public class StatusViewActivity extends h_2 {
     public AdView mAdView;
-    public d_2 mAdRequest;
+    public AdRequest mAdRequest;
     public String statusUrl = "https://status-api.example/tbj/showsjs.php";
     public String lastUrl;
-    public String selectedText;
-    public String selectedCategory;
+    public String pendingSubtitle;
+    public String pendingTitle;
     public CoordinatorLayout coordinatorLayout;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public ArrayList<StatusItem> statusList;
     public FavoriteStatusAdapter statusAdapter;
     public RecyclerView recyclerView;
     public RelativeLayout mainRelativeLayout;
     public Toolbar mytoolbar;
     public String title;
-    public ShimmerFrameLayout shimmerFrameLayout;
+    public ShimmerFrameLayout shimmerLayout;
     public StatusItem selectedStatus;
     /**
      * Needs coordinatorLayout, so it works only after onCreate has assigned it. LENGTH_INDEFINITE
@@ -116,21 +117,21 @@ public class StatusViewActivity extends h_2 {
             public void a(c.c.b.b.a.u.b_2 initializationStatus) {
             }
         });
-        shimmerFrameLayout = (ShimmerFrameLayout)findViewById(R.id.annimition);
+        shimmerLayout = (ShimmerFrameLayout)findViewById(R.id.annimition);
         recyclerView = (RecyclerView)findViewById(R.id.liststatus);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        requestQueue = r.I0(this);
+        requestQueue = Volley.newRequestQueue(this);
         statusList = new ArrayList<>();
         coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinato);
-        g_2 jsonObjectRequest = new g_2(0, statusUrl,
-                null, new StatusResponseListener(this), new StatusErrorListener2(this));
-        requestQueue.a(jsonObjectRequest);
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, statusUrl,
+                (String) null, new StatusResponseListener(this), new StatusErrorListener2(this));
+        requestQueue.add(jsonObjectRequest);
         statusAdapter = new FavoriteStatusAdapter(this, statusList);
         recyclerView.setAdapter(statusAdapter);
         mAdView = (AdView)findViewById(R.id.adstatusview);
-        mAdRequest = new d_2 .a_2().a();
+        mAdRequest = new AdRequest.Builder().build();
         mAdView.b(mAdRequest);
     }
 
@@ -206,7 +207,7 @@ public class StatusViewActivity extends h_2 {
 
     @Override
     public void onPause() {
-        shimmerFrameLayout.c();
+        shimmerLayout.c();
         if (mAdView != null) {
             mAdView.c();
         }
@@ -215,7 +216,7 @@ public class StatusViewActivity extends h_2 {
 
     @Override
     public void onResume() {
-        shimmerFrameLayout.b();
+        shimmerLayout.b();
         super.onResume();
         if (mAdView != null) {
             mAdView.d();

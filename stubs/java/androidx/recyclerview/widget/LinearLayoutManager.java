@@ -1,0 +1,9 @@
+package androidx.recyclerview.widget;
+
+/** Stand-in for androidx's LinearLayoutManager: the RecyclerView stand-in always lays rows out vertically. */
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int VERTICAL = 1;
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+    }
+}

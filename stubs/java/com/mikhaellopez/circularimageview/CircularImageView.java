@@ -1,0 +1,25 @@
+package com.mikhaellopez.circularimageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import c.d.a.b_2;
+
+/** Stand-in for the circular image view library: an image view clipped to a circle of side {@link #i}. */
+public class CircularImageView extends ImageView {
+    /** The side of the circle: the smaller of the view's width and height. */
+    public int i;
+
+    public CircularImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOutlineProvider(new b_2(this));
+        setClipToOutline(true);
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        i = Math.min(width, height);
+    }
+}
