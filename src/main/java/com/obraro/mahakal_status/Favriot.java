@@ -40,6 +40,7 @@ public class Favriot extends h_2 {
             }
         } finally {
             cursor.close();
+            dbHelper.close();
         }
         statusAdapter = new StatusAdapter(this, favouriteList);
         recyclerView.setAdapter(statusAdapter);

@@ -37,6 +37,12 @@ import java.util.function.BooleanSupplier;
 /** Runs the app as its host does: the backend stand-in on this machine, the app's URLs pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    static final String STATUSES = "[{\"id\":\"11\",\"text\":\"Jai Mahakal\",\"category\":\"Aarti\",\"type\":\"Mahakal\"},"
+            + "{\"id\":\"12\",\"text\":\"Har Har Mahadev\",\"category\":\"Bhakti\",\"type\":\"Mahakal\"},"
+            + "{\"id\":\"13\",\"text\":\"Om Namah Shivaya\",\"category\":\"Aarti\",\"type\":\"Mahakal\"},"
+            + "{\"id\":\"14\",\"text\":\"Ganpati Bappa\",\"category\":\"Aarti\",\"type\":\"Ganesh\"}]";
+    static final String LINK = "\n\nLatest Mahakal Status- https://link.example/status";
+
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
     protected BackendServer backend;
@@ -80,6 +86,13 @@ public abstract class AppTestBase {
         ActivityController<StatusViewActivity> controller = Robolectric.buildActivity(StatusViewActivity.class, intent);
         controller.get().statusUrl = backend.address() + "/tbj/showsjs.php";
         return controller.setup().get();
+    }
+
+    StatusViewActivity showing(String category, int rows) throws Exception {
+        serve("tbj/showsjs.php", STATUSES);
+        StatusViewActivity activity = startStatus(category);
+        waitFor(() -> rows(activity.recyclerView).size() == rows);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

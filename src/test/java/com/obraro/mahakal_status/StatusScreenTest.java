@@ -23,25 +23,12 @@ import java.util.List;
 
 /** Jobs 3, 5, 6, 7, 9, 10 and 13: the statuses of a category, their row actions, the menu, back and up. */
 public class StatusScreenTest extends AppTestBase {
-    static final String STATUSES = "[{\"id\":\"11\",\"text\":\"Jai Mahakal\",\"category\":\"Aarti\",\"type\":\"Mahakal\"},"
-            + "{\"id\":\"12\",\"text\":\"Har Har Mahadev\",\"category\":\"Bhakti\",\"type\":\"Mahakal\"},"
-            + "{\"id\":\"13\",\"text\":\"Om Namah Shivaya\",\"category\":\"Aarti\",\"type\":\"Mahakal\"},"
-            + "{\"id\":\"14\",\"text\":\"Ganpati Bappa\",\"category\":\"Aarti\",\"type\":\"Ganesh\"}]";
-    static final String LINK = "\n\nLatest Mahakal Status- https://link.example/status";
-
     static List<String> texts(StatusViewActivity activity) {
         List<String> texts = new ArrayList<>();
         for (View row : rows(activity.recyclerView)) {
             texts.add(((TextView) row.findViewById(R.id.textstatusmain)).getText().toString());
         }
         return texts;
-    }
-
-    StatusViewActivity showing(String category, int rows) throws Exception {
-        serve("tbj/showsjs.php", STATUSES);
-        StatusViewActivity activity = startStatus(category);
-        waitFor(() -> rows(activity.recyclerView).size() == rows);
-        return activity;
     }
 
     @Test

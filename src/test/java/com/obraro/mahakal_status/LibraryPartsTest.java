@@ -1,0 +1,101 @@
+package com.obraro.mahakal_status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Parcel;
+
+import c.c.c.p.b_2;
+import c.c.c.q.a_2;
+
+import com.mikhaellopez.circularimageview.CircularImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 14-16: the library version value, the message from a parcel, and the circle outline. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPartsTest {
+
+    @Test
+    public void libraryVersionsAreEqualByNameAndVersion() {
+        a_2 version = new a_2("firebase-iid", "20.0.0");
+        assertEquals(new a_2("firebase-iid", "20.0.0"), version);
+        assertEquals(new a_2("firebase-iid", "20.0.0").hashCode(), version.hashCode());
+        assertNotEquals(new a_2("firebase-iid", "20.0.1"), version);
+        assertNotEquals(new a_2("firebase-core", "20.0.0"), version);
+        assertEquals("LibraryVersion{libraryName=firebase-iid, version=20.0.0}", version.toString());
+        assertEquals("Null libraryName", assertThrows(NullPointerException.class, () -> new a_2(null, "1")).getMessage());
+        assertEquals("Null version", assertThrows(NullPointerException.class, () -> new a_2("lib", null)).getMessage());
+    }
+
+    static Parcel message(boolean unknownField, boolean bundleField, int sizeError) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(0xFFFF4F45);
+        parcel.writeInt(0);
+        if (unknownField) {
+            parcel.writeInt((4 << 16) | 7);
+            parcel.writeInt(42);
+        }
+        if (bundleField) {
+            Bundle bundle = new Bundle();
+            bundle.putString("from", "server");
+            parcel.writeInt(0xFFFF0002);
+            parcel.writeInt(0);
+            int start = parcel.dataPosition();
+            parcel.writeBundle(bundle);
+            int end = parcel.dataPosition();
+            parcel.setDataPosition(start - 4);
+            parcel.writeInt(end - start);
+            parcel.setDataPosition(end);
+        }
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(4);
+        parcel.writeInt(end - 8 + sizeError);
+        parcel.setDataPosition(0);
+        return parcel;
+    }
+
+    @Test
+    public void aMessageIsRebuiltFromItsParcel() {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "server");
+        Parcel parcel = Parcel.obtain();
+        new b_2(bundle).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("server", ((b_2) b_2.CREATOR.createFromParcel(parcel)).a.getString("from"));
+
+        assertEquals("server", ((b_2) b_2.CREATOR.createFromParcel(message(true, true, 0))).a.getString("from"));
+        assertNull(((b_2) b_2.CREATOR.createFromParcel(message(true, false, 0))).a);
+    }
+
+    @Test
+    public void aParcelThatDoesNotEndWhereItsHeaderSaysFails() {
+        assertThrows(IllegalArgumentException.class, () -> b_2.CREATOR.createFromParcel(message(true, true, 4)));
+        assertThrows(IllegalArgumentException.class, () -> b_2.CREATOR.createFromParcel(message(true, true, -4)));
+        Parcel other = message(false, false, 0);
+        other.writeInt(0xFFFF0001);
+        other.setDataPosition(0);
+        assertThrows(IllegalArgumentException.class, () -> b_2.CREATOR.createFromParcel(other));
+    }
+
+    @Test
+    public void theOutlineIsACircleOfTheViewsSide() {
+        CircularImageView view = new CircularImageView(RuntimeEnvironment.getApplication(), null);
+        view.layout(0, 0, 80, 50);
+        Outline outline = new Outline();
+        view.getOutlineProvider().getOutline(view, outline);
+        Rect bounds = new Rect();
+        outline.getRect(bounds);
+        assertEquals(new Rect(0, 0, 50, 50), bounds);
+        assertEquals(25f, outline.getRadius(), 0f);
+        view.getOutlineProvider().getOutline(view, null);
+    }
+}
