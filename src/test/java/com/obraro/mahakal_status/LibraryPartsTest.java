@@ -40,10 +40,6 @@ public class LibraryPartsTest {
         Parcel parcel = Parcel.obtain();
         parcel.writeInt(0xFFFF4F45);
         parcel.writeInt(0);
-        if (unknownField) {
-            parcel.writeInt((4 << 16) | 7);
-            parcel.writeInt(42);
-        }
         if (bundleField) {
             Bundle bundle = new Bundle();
             bundle.putString("from", "server");
@@ -55,6 +51,12 @@ public class LibraryPartsTest {
             parcel.setDataPosition(start - 4);
             parcel.writeInt(end - start);
             parcel.setDataPosition(end);
+        }
+        if (unknownField) {
+            // field 7, eight bytes that read as an empty field 2 unless skipped
+            parcel.writeInt((8 << 16) | 7);
+            parcel.writeInt(0xFFFF0002);
+            parcel.writeInt(0);
         }
         int end = parcel.dataPosition();
         parcel.setDataPosition(4);
