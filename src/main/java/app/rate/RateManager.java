@@ -140,6 +140,6 @@ public final class RateManager {
         // The difference is in milliseconds. For example, days = 1 needs 86,400,000 ms, and a
         // since in the future gives a negative value and false.
         long hours = (new Date().getTime() - since);
-        return hours >= 24 * 60 * 60 * 1000 * days;
+        return hours >= 24L * 60 * 60 * 1000 * days;
     }
 }

@@ -30,8 +30,8 @@ import java.util.ArrayList;
  */
 public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAdapter.StatusViewHolder> {
     /**
-     * Assigned in onCreateViewHolder before any holder is built. Click handlers read this field
-     * when clicked, so they use whichever helper was assigned last.
+     * Assigned once, in the first onCreateViewHolder, before any holder is built. Click handlers
+     * read this field when clicked.
      */
     public FavouriteDbHelper dbHelper;
     public Context context;
@@ -212,8 +212,8 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
     }
     @Override
     public StatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A new helper is created for every holder.
-        dbHelper = new FavouriteDbHelper(context);
+        // One helper is made with the first holder and kept for the others.
+        if (dbHelper == null) dbHelper = new FavouriteDbHelper(context);
         SharedPreferences getPrefs = context.getSharedPreferences("prefs", 0);
         // Defaults to true, so seeding runs on every holder creation until "firstStart" has been
         // stored as false.

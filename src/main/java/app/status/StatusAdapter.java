@@ -41,9 +41,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.statusfav, parent, false);
-        // This is rebuilt for every new holder. All favourite clicks read this adapter-wide field,
+        // Made with the first holder and kept. All favourite clicks read this adapter-wide field,
         // so it must be set before any click.
-        favDb = new FavouriteDbHelper(context);
+        if (favDb == null) favDb = new FavouriteDbHelper(context);
 
         return new StatusViewHolder(view);
     }
@@ -114,6 +114,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    // A row already removed, still on screen while it animates out, has no position.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The entry is read before it is removed, because the removal shifts every
                     // later element down by one.
                     StatusEntry statusEntry = statuses.get(position);

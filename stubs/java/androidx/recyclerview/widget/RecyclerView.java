@@ -12,9 +12,10 @@ import java.util.ArrayList;
 /**
  * Stand-in for androidx's RecyclerView: a scrolling vertical list that, at each layout, shows one
  * row per adapter item, creating the rows it lacks and binding them, and binds every row again
- * after the adapter reports a change.
+ * after the adapter reports a change. A removed row's holder has no position from then on.
  */
 public class RecyclerView extends ScrollView {
+    public static final int NO_POSITION = -1;
     private final LinearLayout rows;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private Adapter adapter;
@@ -70,7 +71,7 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
+        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
@@ -91,6 +92,11 @@ public class RecyclerView extends ScrollView {
         public abstract int getItemCount();
 
         public final void notifyItemRemoved(int position) {
+            if (recyclerView != null && position < recyclerView.holders.size()) {
+                ViewHolder removed = recyclerView.holders.remove(position);
+                removed.position = NO_POSITION;
+                recyclerView.rows.removeView(removed.itemView);
+            }
             notifyChanged();
         }
 

@@ -27,7 +27,7 @@ public class Favriot extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favriot);
         recyclerView = (RecyclerView)findViewById(R.id.listfav);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
         favouriteList = new ArrayList<>();
         FavouriteDbHelper dbHelper = new FavouriteDbHelper(this);
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM " + FavouriteDbHelper.tableName

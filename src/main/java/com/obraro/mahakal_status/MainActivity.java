@@ -54,7 +54,7 @@ public class MainActivity extends h_2 {
         shimmerLayout = (ShimmerFrameLayout)findViewById(R.id.shimmerhome);
         coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinatorhome);
         recyclerView = (RecyclerView)findViewById(R.id.listhome);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
         categoryList = new ArrayList<>();
         categoryAdapter = new CategoryAdapter(this, categoryList);
         recyclerView.setAdapter(categoryAdapter);

@@ -120,7 +120,7 @@ public class StatusViewActivity extends h_2 {
         shimmerLayout = (ShimmerFrameLayout)findViewById(R.id.annimition);
         recyclerView = (RecyclerView)findViewById(R.id.liststatus);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         requestQueue = Volley.newRequestQueue(this);
         statusList = new ArrayList<>();
@@ -187,7 +187,7 @@ public class StatusViewActivity extends h_2 {
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"developer@mail.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback/Suggestion/Complain for Latest Mahakal Status");
-                intent.putExtra(Intent.EXTRA_CC, "cc@mail.example");
+                intent.putExtra(Intent.EXTRA_CC, new String[]{"cc@mail.example"});
                 intent.setType("text/html");
                 // Only the named package may handle this send, not any app that accepts text/html.
                 intent.setPackage("com.google.android.gm");

@@ -87,6 +87,7 @@ public class FavouritesTest extends AppTestBase {
         assertEquals("Aarti", ((TextView) first.findViewById(R.id.htextauthor)).getText().toString());
 
         first.findViewById(R.id.hfavtext).performClick();
+        first.findViewById(R.id.hfavtext).performClick();
         waitFor(() -> rows(favourites.recyclerView).size() == 1);
         View left = rows(favourites.recyclerView).get(0);
         assertEquals("Om Namah Shivaya", ((TextView) left.findViewById(R.id.htextstatusmain)).getText().toString());

@@ -98,5 +98,6 @@ public class RatePromptTest extends AppTestBase {
         assertFalse(RateManager.hasDaysElapsed(now - DAY + 60_000, 1));
         assertTrue(RateManager.hasDaysElapsed(now - DAY - 1000, 1));
         assertFalse(RateManager.hasDaysElapsed(now + 60_000, 0));
+        assertFalse(RateManager.hasDaysElapsed(now - DAY, 25));
     }
 }

@@ -128,7 +128,7 @@ public class StatusScreenTest extends AppTestBase {
         assertEquals("com.google.android.gm", report.getPackage());
         assertArrayEquals(new String[]{"developer@mail.example"}, report.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Feedback/Suggestion/Complain for Latest Mahakal Status", report.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("cc@mail.example", report.getStringExtra(Intent.EXTRA_CC));
+        assertArrayEquals(new String[]{"cc@mail.example"}, report.getStringArrayExtra(Intent.EXTRA_CC));
 
         assertEquals(null, select(activity, R.id.menu1Search));
         SearchView search = (SearchView) menu.findItem(R.id.menu1Search).getActionView();
