@@ -70,11 +70,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         if (u.p == null) {
             synchronized (u.class) {
                 if (u.p == null) {
-                    // Throws if PicassoProvider.b has not been set before the first bind.
-                    if (PicassoProvider.b == null) {
+                    // Throws if PicassoProvider.context has not been set before the first bind.
+                    if (PicassoProvider.context == null) {
                         throw new IllegalStateException("context == null");
                     }
-                    Context providerContext = PicassoProvider.b;
+                    Context providerContext = PicassoProvider.context;
                     if (providerContext == null) {
                         throw new IllegalArgumentException("Context must not be null.");
                     }

@@ -19,7 +19,7 @@ public class StatusErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         activity.shimmerLayout.setVisibility(View.GONE);
-        activity.shimmerLayout.c();
+        activity.shimmerLayout.stopShimmer();
        MainActivity.showNoInternetSnackbar(activity);
     }
 

@@ -52,7 +52,7 @@ public class StatusListener implements Response.Listener {
         }
         // The shimmer is hidden and the list is shown even when no entry matched.
         activity.shimmerLayout.setVisibility(View.GONE);
-        activity.shimmerLayout.c();
+        activity.shimmerLayout.stopShimmer();
         activity.recyclerView.setVisibility(View.VISIBLE);
     }
 }

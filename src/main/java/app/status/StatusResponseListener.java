@@ -52,7 +52,7 @@ public class StatusResponseListener implements Response.Listener<JSONArray> {
         }
         // Runs after the loop even when every element failed.
         activity.shimmerLayout.setVisibility(View.GONE);
-        activity.shimmerLayout.c();
+        activity.shimmerLayout.stopShimmer();
         activity.recyclerView.setVisibility(View.VISIBLE);
     }
 }

@@ -2,10 +2,10 @@ package androidx.appcompat.widget;
 
 import android.content.Context;
 
-/** Stand-in for appcompat's SearchView: the framework search view, handing its query events to {@link m}. */
+/** Stand-in for appcompat's SearchView: the framework search view, handing its query events to {@link OnQueryTextListener}. */
 public class SearchView extends android.widget.SearchView {
-    /** The query text listener (OnQueryTextListener in a shrunk build). */
-    public interface m {
+    /** The query text listener. */
+    public interface OnQueryTextListener {
         boolean onQueryTextSubmit(String query);
 
         boolean onQueryTextChange(String newText);
@@ -15,8 +15,8 @@ public class SearchView extends android.widget.SearchView {
         super(context);
     }
 
-    public void setOnQueryTextListener(final m listener) {
-        super.setOnQueryTextListener(new OnQueryTextListener() {
+    public void setOnQueryTextListener(final OnQueryTextListener listener) {
+        super.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return listener.onQueryTextSubmit(query);

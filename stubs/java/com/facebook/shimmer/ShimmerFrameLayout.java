@@ -11,10 +11,10 @@ public class ShimmerFrameLayout extends FrameLayout {
     }
 
     /** Starts the shimmer. */
-    public void b() {
+    public void startShimmer() {
     }
 
     /** Stops the shimmer. */
-    public void c() {
+    public void stopShimmer() {
     }
 }

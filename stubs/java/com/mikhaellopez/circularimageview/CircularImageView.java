@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import c.d.a.b_2;
 
-/** Stand-in for the circular image view library: an image view clipped to a circle of side {@link #i}. */
+/** Stand-in for the circular image view library: an image view clipped to a circle of side {@link #circleSize}. */
 public class CircularImageView extends ImageView {
     /** The side of the circle: the smaller of the view's width and height. */
-    public int i;
+    public int circleSize;
 
     public CircularImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,6 +20,6 @@ public class CircularImageView extends ImageView {
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        i = Math.min(width, height);
+        circleSize = Math.min(width, height);
     }
 }

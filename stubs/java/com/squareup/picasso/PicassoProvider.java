@@ -8,11 +8,11 @@ import android.net.Uri;
 
 /** Stand-in for the image loader's provider: keeps the context that the host creates it with. */
 public class PicassoProvider extends ContentProvider {
-    public static Context b;
+    public static Context context;
 
     @Override
     public boolean onCreate() {
-        b = getContext();
+        context = getContext();
         return true;
     }
 

@@ -16,10 +16,10 @@ public final class b_2 extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        // The bounds are a square of side this.a.i, so the outline is a circle. A null outline is
+        // The bounds are a square of side this.a.circleSize, so the outline is a circle. A null outline is
         // ignored.
         if (outline != null) {
-            int size = this.a.i;
+            int size = this.a.circleSize;
             outline.setOval(0, 0, size, size);
         }
     }

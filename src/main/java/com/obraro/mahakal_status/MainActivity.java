@@ -42,9 +42,9 @@ public class MainActivity extends h_2 {
     public ShimmerFrameLayout shimmerLayout;
 
     public static void showNoInternetSnackbar(MainActivity activity) {
-        Snackbar mSnackBar = Snackbar.h(activity.coordinatorLayout,"No Internet Cannection",Snackbar.LENGTH_INDEFINITE);
-        mSnackBar.i("RETRY",new RetryClickListener(activity));
-        mSnackBar.j();
+        Snackbar mSnackBar = Snackbar.make(activity.coordinatorLayout,"No Internet Cannection",Snackbar.LENGTH_INDEFINITE);
+        mSnackBar.setAction("RETRY",new RetryClickListener(activity));
+        mSnackBar.show();
     }
 
     @Override
@@ -66,13 +66,13 @@ public class MainActivity extends h_2 {
 
     @Override
     public void onPause() {
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
         super.onResume();
     }
 }

@@ -58,9 +58,9 @@ public class StatusViewActivity extends h_2 {
      * keeps the bar on screen until the user acts on it or another bar replaces it.
      */
     public static void showRetrySnackbar(StatusViewActivity activity) {
-        Snackbar mSnackBar = Snackbar.h(activity.coordinatorLayout,"No Internet Cannection",Snackbar.LENGTH_INDEFINITE);
-        mSnackBar.i("RETRY",new BackToMainClickListener(activity));
-        mSnackBar.j();
+        Snackbar mSnackBar = Snackbar.make(activity.coordinatorLayout,"No Internet Cannection",Snackbar.LENGTH_INDEFINITE);
+        mSnackBar.setAction("RETRY",new BackToMainClickListener(activity));
+        mSnackBar.show();
     }
     /**
      * Back always opens MainActivity and finishes this screen, and super is not called, so the
@@ -132,7 +132,7 @@ public class StatusViewActivity extends h_2 {
         recyclerView.setAdapter(statusAdapter);
         mAdView = (AdView)findViewById(R.id.adstatusview);
         mAdRequest = new AdRequest.Builder().build();
-        mAdView.b(mAdRequest);
+        mAdView.loadAd(mAdRequest);
     }
 
 
@@ -147,7 +147,7 @@ public class StatusViewActivity extends h_2 {
     public void onDestroy() {
 
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         super.onDestroy();
 
@@ -165,7 +165,7 @@ public class StatusViewActivity extends h_2 {
                 MenuItem menuItem = mytoolbar.getMenu().findItem(R.id.menu1Search);
                 SearchView searchView = (SearchView) menuItem.getActionView();
                 searchView.setQueryHint("Search Here Status");
-                searchView.setOnQueryTextListener(new SearchView.m() {
+                searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
                     public boolean onQueryTextSubmit(String s) {
                         return false;
@@ -207,19 +207,19 @@ public class StatusViewActivity extends h_2 {
 
     @Override
     public void onPause() {
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
         super.onResume();
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
     }
 }

@@ -10,19 +10,15 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
     }
 
-    /** loadAd */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** pause */
-    public void c() {
+    public void pause() {
     }
 
-    /** resume */
-    public void d() {
+    public void resume() {
     }
 }

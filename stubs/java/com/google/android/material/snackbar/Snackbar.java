@@ -31,13 +31,13 @@ public final class Snackbar {
         bar.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
-    /** Makes a bar (make). */
-    public static Snackbar h(View view, CharSequence text, int duration) {
+    /** Makes a bar. */
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar((ViewGroup) view, text);
     }
 
-    /** Adds the action button (setAction). */
-    public Snackbar i(CharSequence text, final View.OnClickListener listener) {
+    /** Adds the action button. */
+    public Snackbar setAction(CharSequence text, final View.OnClickListener listener) {
         Button action = new Button(parent.getContext());
         action.setText(text);
         action.setTextColor(Color.rgb(255, 183, 77));
@@ -53,8 +53,8 @@ public final class Snackbar {
         return this;
     }
 
-    /** Shows the bar (show). */
-    public void j() {
+    /** Shows the bar. */
+    public void show() {
         parent.removeView(parent.findViewWithTag(Snackbar.class));
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
