@@ -3,10 +3,9 @@ package com.obraro.mahakal_status;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.h_2;
 
 import app.status.FavouriteDbHelper;
 import app.status.StatusAdapter;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists the favourite statuses: the rows of the favstatus table whose favstatus is '1'.
  */
-public class Favriot extends h_2 {
+public class Favriot extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<StatusEntry> favouriteList;
     public StatusAdapter statusAdapter;

@@ -2,11 +2,10 @@ package com.obraro.mahakal_status;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.h_2;
 
 import app.status.CategoryAdapter;
 import app.status.FavouriteItem;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * The launcher: one tile per category of the category list, and the push token handed to the
  * server.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     public String categoryUrl = "https://status-api.example/tbj/showcategory.php";
     public String tokenUrl = "https://status-api.example/tbj/token.php";
     public RequestQueue requestQueue;

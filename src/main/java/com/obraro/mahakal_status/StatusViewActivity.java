@@ -9,13 +9,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h_2;
 import b.b.k.r;
 
 import c.c.b.b.a.u.c_2;
@@ -36,7 +36,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
-public class StatusViewActivity extends h_2 {
+public class StatusViewActivity extends AppCompatActivity {
     public AdView mAdView;
     public AdRequest mAdRequest;
     public String statusUrl = "https://status-api.example/tbj/showsjs.php";
@@ -89,7 +89,7 @@ public class StatusViewActivity extends h_2 {
         mytoolbar = findViewById(R.id.statustool);
         mytoolbar.setTitle(title);
         mytoolbar.setTitleTextColor(getResources().getColor(R.color.whitecolor));
-        t(mytoolbar);
+        setSupportActionBar(mytoolbar);
         mytoolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         // The toolbar arrow goes to MainActivity as back does, but without the BackPressHandler
         // call.
