@@ -16,9 +16,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.r;
-
-import c.c.b.b.a.u.c_2;
 import app.status.BackToMainClickListener;
 import app.status.FavoriteStatusAdapter;
 import app.status.StatusErrorListener2;
@@ -32,6 +29,9 @@ import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -112,9 +112,9 @@ public class StatusViewActivity extends AppCompatActivity {
         // install day.
         rateManager.onAppLaunched();
         RateManager.showRateDialogIfNeeded(this);
-        r.y0(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.c.b.b.a.u.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         shimmerLayout = (ShimmerFrameLayout)findViewById(R.id.annimition);

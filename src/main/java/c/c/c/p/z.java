@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.b.k.r;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a b_2 from a parcel by reading fields until the parcel position reaches end. If field 2
@@ -24,20 +24,20 @@ public final class z implements Parcelable.Creator {
    */
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = r.z1(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Bundle bundle = null;
     while (parcel.dataPosition() < end) {
       int header = parcel.readInt();
       // field 2 carries the bundle, every other field is skipped
       switch ((char)header) {
       case 2:
-        bundle = r.E(parcel, header);
+        bundle = SafeParcelReader.createBundle(parcel, header);
         break;
       default:
-        r.w1(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
-    r.V(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     b_2 result = new b_2(bundle);
     return result;
   }

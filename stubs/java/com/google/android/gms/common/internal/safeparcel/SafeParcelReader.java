@@ -1,24 +1,16 @@
-package b.b.k;
+package com.google.android.gms.common.internal.safeparcel;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import c.c.b.b.a.u.c_2;
-
 /**
- * Stand-in for a shrunk build's helper class: the ads start-up call (plain, no ads here) and the
- * safe-parcel reader. A field header is an int whose low 16 bits are the field id and whose high
- * 16 bits are the size, or 0xFFFF with the size in the next int; an object starts with a header of
- * id 0x4F45 whose size runs to its end.
+ * Stand-in for the safe-parcel reader of Google's services library. A field header is an int whose
+ * low 16 bits are the field id and whose high 16 bits are the size, or 0xFFFF with the size in the
+ * next int; an object starts with a header of id 0x4F45 whose size runs to its end.
  */
-public final class r {
-    /** Starts the ads library: the stand-in has nothing to start and reports nothing. */
-    public static void y0(Context context, c_2 listener) {
-    }
-
+public final class SafeParcelReader {
     /** Reads the object header and returns the position where the object ends. */
-    public static int z1(Parcel parcel) {
+    public static int validateObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
         int size = size(parcel, header);
         int start = parcel.dataPosition();
@@ -33,7 +25,7 @@ public final class r {
     }
 
     /** Reads a bundle field; null when the field is empty. */
-    public static Bundle E(Parcel parcel, int header) {
+    public static Bundle createBundle(Parcel parcel, int header) {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
@@ -45,12 +37,12 @@ public final class r {
     }
 
     /** Skips a field. */
-    public static void w1(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         parcel.setDataPosition(parcel.dataPosition() + size(parcel, header));
     }
 
     /** Fails when the parcel does not stand at the object's end. */
-    public static void V(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new IllegalArgumentException("Overread allowed size end=" + end);
         }
