@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import c.d.a.b_2;
-
 /** Stand-in for the circular image view library: an image view clipped to a circle of side {@link #circleSize}. */
 public class CircularImageView extends ImageView {
     /** The side of the circle: the smaller of the view's width and height. */
@@ -13,7 +11,7 @@ public class CircularImageView extends ImageView {
 
     public CircularImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOutlineProvider(new b_2(this));
+        setOutlineProvider(new OutlineProvider(this));
         setClipToOutline(true);
     }
 

@@ -10,9 +10,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import c.c.c.p.b_2;
-import c.c.c.q.a_2;
-
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.platforminfo.AutoValue_LibraryVersion;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import org.junit.Test;
@@ -26,14 +25,14 @@ public class LibraryPartsTest {
 
     @Test
     public void libraryVersionsAreEqualByNameAndVersion() {
-        a_2 version = new a_2("firebase-iid", "20.0.0");
-        assertEquals(new a_2("firebase-iid", "20.0.0"), version);
-        assertEquals(new a_2("firebase-iid", "20.0.0").hashCode(), version.hashCode());
-        assertNotEquals(new a_2("firebase-iid", "20.0.1"), version);
-        assertNotEquals(new a_2("firebase-core", "20.0.0"), version);
+        AutoValue_LibraryVersion version = new AutoValue_LibraryVersion("firebase-iid", "20.0.0");
+        assertEquals(new AutoValue_LibraryVersion("firebase-iid", "20.0.0"), version);
+        assertEquals(new AutoValue_LibraryVersion("firebase-iid", "20.0.0").hashCode(), version.hashCode());
+        assertNotEquals(new AutoValue_LibraryVersion("firebase-iid", "20.0.1"), version);
+        assertNotEquals(new AutoValue_LibraryVersion("firebase-core", "20.0.0"), version);
         assertEquals("LibraryVersion{libraryName=firebase-iid, version=20.0.0}", version.toString());
-        assertEquals("Null libraryName", assertThrows(NullPointerException.class, () -> new a_2(null, "1")).getMessage());
-        assertEquals("Null version", assertThrows(NullPointerException.class, () -> new a_2("lib", null)).getMessage());
+        assertEquals("Null libraryName", assertThrows(NullPointerException.class, () -> new AutoValue_LibraryVersion(null, "1")).getMessage());
+        assertEquals("Null version", assertThrows(NullPointerException.class, () -> new AutoValue_LibraryVersion("lib", null)).getMessage());
     }
 
     static Parcel message(boolean unknownField, boolean bundleField, int sizeError) {
@@ -70,22 +69,22 @@ public class LibraryPartsTest {
         Bundle bundle = new Bundle();
         bundle.putString("from", "server");
         Parcel parcel = Parcel.obtain();
-        new b_2(bundle).writeToParcel(parcel, 0);
+        new RemoteMessage(bundle).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        assertEquals("server", ((b_2) b_2.CREATOR.createFromParcel(parcel)).a.getString("from"));
+        assertEquals("server", ((RemoteMessage) RemoteMessage.CREATOR.createFromParcel(parcel)).bundle.getString("from"));
 
-        assertEquals("server", ((b_2) b_2.CREATOR.createFromParcel(message(true, true, 0))).a.getString("from"));
-        assertNull(((b_2) b_2.CREATOR.createFromParcel(message(true, false, 0))).a);
+        assertEquals("server", ((RemoteMessage) RemoteMessage.CREATOR.createFromParcel(message(true, true, 0))).bundle.getString("from"));
+        assertNull(((RemoteMessage) RemoteMessage.CREATOR.createFromParcel(message(true, false, 0))).bundle);
     }
 
     @Test
     public void aParcelThatDoesNotEndWhereItsHeaderSaysFails() {
-        assertThrows(IllegalArgumentException.class, () -> b_2.CREATOR.createFromParcel(message(true, true, 4)));
-        assertThrows(IllegalArgumentException.class, () -> b_2.CREATOR.createFromParcel(message(true, true, -4)));
+        assertThrows(IllegalArgumentException.class, () -> RemoteMessage.CREATOR.createFromParcel(message(true, true, 4)));
+        assertThrows(IllegalArgumentException.class, () -> RemoteMessage.CREATOR.createFromParcel(message(true, true, -4)));
         Parcel other = message(false, false, 0);
         other.writeInt(0xFFFF0001);
         other.setDataPosition(0);
-        assertThrows(IllegalArgumentException.class, () -> b_2.CREATOR.createFromParcel(other));
+        assertThrows(IllegalArgumentException.class, () -> RemoteMessage.CREATOR.createFromParcel(other));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package c.c.c.p;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -7,16 +7,16 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a b_2 from a parcel by reading fields until the parcel position reaches end. If field 2
- * never appears, b_2 is built with a null bundle.
+ * Rebuilds a RemoteMessage from a parcel by reading fields until the parcel position reaches end. If field 2
+ * never appears, the message is built with a null bundle.
  */
-public final class z implements Parcelable.Creator {
+public final class RemoteMessageCreator implements Parcelable.Creator {
   /* (non Javadoc)
    * @see android.os.Parcelable.Creator#newArray(int)
    */
   @Override
   public final Object[] newArray(int size) {
-    return new b_2[size];
+    return new RemoteMessage[size];
   }
 
   /* (non Javadoc)
@@ -38,8 +38,7 @@ public final class z implements Parcelable.Creator {
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
-    b_2 result = new b_2(bundle);
-    return result;
+    return new RemoteMessage(bundle);
   }
 
 }

@@ -1,20 +1,20 @@
-package c.c.c.p;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A parcelable message holding a bundle. It is written in the safe-parcel layout that {@link z}
+ * A parcelable message holding a bundle. It is written in the safe-parcel layout that {@link RemoteMessageCreator}
  * reads: an object header (id 0x4F45) whose size runs to its end, then the bundle as field 2.
  */
-public final class b_2 implements Parcelable {
-  public static final Parcelable.Creator CREATOR = new z();
+public final class RemoteMessage implements Parcelable {
+  public static final Parcelable.Creator CREATOR = new RemoteMessageCreator();
 
-  public final Bundle a;
+  public final Bundle bundle;
 
-  public b_2(Bundle bundle) {
-    this.a = bundle;
+  public RemoteMessage(Bundle bundle) {
+    this.bundle = bundle;
   }
 
   @Override
@@ -25,9 +25,9 @@ public final class b_2 implements Parcelable {
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
     int objectStart = begin(parcel, 0x4F45);
-    if (a != null) {
+    if (bundle != null) {
       int fieldStart = begin(parcel, 2);
-      parcel.writeBundle(a);
+      parcel.writeBundle(bundle);
       end(parcel, fieldStart);
     }
     end(parcel, objectStart);

@@ -1,6 +1,6 @@
-package c.c.c.q;
+package com.google.firebase.platforminfo;
 
-public final class a_2 extends e_2 {
+public final class AutoValue_LibraryVersion extends LibraryVersion {
 
   public final String libraryName;
 
@@ -10,7 +10,7 @@ public final class a_2 extends e_2 {
    * Both values are required and a null throws NullPointerException, so equals and hashCode need
    * no null checks.
    */
-  public a_2(String libraryName, String version) {
+  public AutoValue_LibraryVersion(String libraryName, String version) {
     if (libraryName == null) {
       throw new NullPointerException("Null libraryName");
     }
@@ -31,8 +31,8 @@ public final class a_2 extends e_2 {
     if (o == this) {
       return true;
     }
-    if (o instanceof e_2) {
-      a_2 that = (a_2) o;
+    if (o instanceof LibraryVersion) {
+      AutoValue_LibraryVersion that = (AutoValue_LibraryVersion) o;
       return this.libraryName.equals(that.libraryName)
           && this.version.equals(that.version);
     }
