@@ -139,7 +139,7 @@ public final class RateManager {
     public static boolean hasDaysElapsed(long since, int days) {
         // The difference is in milliseconds. For example, days = 1 needs 86,400,000 ms, and a
         // since in the future gives a negative value and false.
-        long hours = (new Date().getTime() - since);
-        return hours >= 24L * 60 * 60 * 1000 * days;
+        long elapsed = new Date().getTime() - since;
+        return elapsed >= 24L * 60 * 60 * 1000 * days;
     }
 }

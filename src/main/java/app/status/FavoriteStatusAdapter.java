@@ -253,8 +253,8 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
             // Every matching row sets the icon, so the last one read wins. With no matching row,
             // the icon and favStatus stay as they were.
             while(cursor.moveToNext()) {
-                int isFavorite = cursor.getColumnIndex("favstatus");
-                statusItem.favStatus = cursor.getString(isFavorite);
+                int favColumn = cursor.getColumnIndex("favstatus");
+                statusItem.favStatus = cursor.getString(favColumn);
                 // A null value, or one other than "0" or "1", leaves the icon unchanged.
                 if (statusItem.favStatus!=null && statusItem.favStatus.equals("1")) {
                     holder.favoriteButton.setImageResource(R.drawable.ic_favorite);

@@ -32,15 +32,14 @@ public class StatusListener implements Response.Listener {
             // loop then continues.
             try {
                 jsonObject = jsonArray.getJSONObject(i);
-                // Mapping: name goes into statusTitle, imgurl into statusCategory, and id into
-                // statusImage. FavouriteItem receives them in id, title, image order.
-                activity.statusTitle = jsonObject.getString("name");
-                activity.statusCategory = jsonObject.getString("imgurl");
-                activity.statusImage = jsonObject.getString("id");
+                // FavouriteItem receives them in id, title, image order.
+                activity.categoryName = jsonObject.getString("name");
+                activity.categoryImageUrl = jsonObject.getString("imgurl");
+                activity.categoryId = jsonObject.getString("id");
                 String statusId = jsonObject.getString("id");
                 if (jsonObject.getString("category").equals("Mahakal")) {
 
-                    activity.selectedCategory = new FavouriteItem(activity.statusImage, activity.statusTitle, activity.statusCategory, statusId);
+                    activity.selectedCategory = new FavouriteItem(activity.categoryId, activity.categoryName, activity.categoryImageUrl, statusId);
 
                     activity.categoryList.add(activity.selectedCategory);
 

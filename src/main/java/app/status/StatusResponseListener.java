@@ -26,20 +26,20 @@ public class StatusResponseListener implements Response.Listener<JSONArray> {
             try {
                 JSONObject quoteObject = array.getJSONObject(i);
                 // These fields are shared on the activity and overwritten for every element.
-                activity.lastUrl = quoteObject.getString("text");
-                activity.pendingTitle = quoteObject.getString("category");
-                activity.pendingSubtitle = quoteObject.getString("id");
+                activity.statusText = quoteObject.getString("text");
+                activity.statusCategory = quoteObject.getString("category");
+                activity.statusId = quoteObject.getString("id");
                 String type = quoteObject.getString("type");
 
                 // Only elements of type "Mahakal" are kept. "Latest Status" accepts them from
                 // every category.
                 if (type.equals("Mahakal")) {
-                    if(activity.pendingTitle.equals(activity.title)){
+                    if(activity.statusCategory.equals(activity.title)){
                         // The third argument is the category, so imageUrl ends up holding it.
-                        activity.selectedStatus = new StatusItem(activity.pendingSubtitle, activity.lastUrl, activity.pendingTitle,"0");
+                        activity.selectedStatus = new StatusItem(activity.statusId, activity.statusText, activity.statusCategory,"0");
                         activity.statusList.add(activity.selectedStatus);
                     }else if(activity.title.equals("Latest Status")) {
-                        activity.selectedStatus = new StatusItem(activity.pendingSubtitle, activity.lastUrl, activity.pendingTitle,"0");
+                        activity.selectedStatus = new StatusItem(activity.statusId, activity.statusText, activity.statusCategory,"0");
                         activity.statusList.add(activity.selectedStatus);
                     }
                 }

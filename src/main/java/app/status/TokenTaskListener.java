@@ -30,7 +30,7 @@ public class TokenTaskListener implements OnCompleteListener<InstanceIdResult> {
             return;
 
         // Get new Instance ID token
-        activity.lastMessage = task.getResult().getToken();
+        activity.token = task.getResult().getToken();
         // This POSTs the token to tokenUrl. The token is saved locally only once the server
         // answers, so a failed request keeps any earlier stored value and shows a toast.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, activity.tokenUrl, new Response.Listener<String>() {
@@ -38,9 +38,9 @@ public class TokenTaskListener implements OnCompleteListener<InstanceIdResult> {
             public void onResponse(String response) {
                 // This runs before ContextHolder.context is read on the next line.
                 ContextHolder.getInstance(activity.getApplicationContext());
-                // lastMessage is read when the response arrives, not when the request was sent, so
+                // The token is read when the response arrives, not when the request was sent, so
                 // a later onComplete may have replaced it.
-                String token = activity.lastMessage;
+                String token = activity.token;
                 SharedPreferences.Editor editor = ContextHolder.context.getSharedPreferences("fbtoken", Context.MODE_PRIVATE).edit();
                 editor.putString("token", token);
                 editor.apply();
@@ -57,7 +57,7 @@ public class TokenTaskListener implements OnCompleteListener<InstanceIdResult> {
                 // built.
                 Map<String, String> params = new HashMap<>();
 
-                params.put("token", activity.lastMessage);
+                params.put("token", activity.token);
 
 
                 return params;

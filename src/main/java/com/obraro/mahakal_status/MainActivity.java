@@ -33,8 +33,8 @@ public class MainActivity extends AppCompatActivity {
     public RequestQueue requestQueue;
     public ArrayList<FavouriteItem> categoryList;
     public FavouriteItem selectedCategory;
-    public String statusTitle, statusCategory, statusImage;
-    public String lastMessage;
+    public String categoryName, categoryImageUrl, categoryId;
+    public String token;
     public CategoryAdapter categoryAdapter;
     public RecyclerView recyclerView;
     public CoordinatorLayout coordinatorLayout;

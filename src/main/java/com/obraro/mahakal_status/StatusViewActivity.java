@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.status.BackToMainClickListener;
 import app.status.FavoriteStatusAdapter;
-import app.status.StatusErrorListener2;
+import app.status.StatusViewErrorListener;
 import app.status.StatusItem;
 import app.status.StatusResponseListener;
 import app.rate.RateManager;
@@ -40,9 +40,9 @@ public class StatusViewActivity extends AppCompatActivity {
     public AdView mAdView;
     public AdRequest mAdRequest;
     public String statusUrl = "https://status-api.example/tbj/showsjs.php";
-    public String lastUrl;
-    public String pendingSubtitle;
-    public String pendingTitle;
+    public String statusText;
+    public String statusId;
+    public String statusCategory;
     public CoordinatorLayout coordinatorLayout;
     public RequestQueue requestQueue;
     public ArrayList<StatusItem> statusList;
@@ -126,7 +126,7 @@ public class StatusViewActivity extends AppCompatActivity {
         statusList = new ArrayList<>();
         coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinato);
         JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, statusUrl,
-                (String) null, new StatusResponseListener(this), new StatusErrorListener2(this));
+                (String) null, new StatusResponseListener(this), new StatusViewErrorListener(this));
         requestQueue.add(jsonObjectRequest);
         statusAdapter = new FavoriteStatusAdapter(this, statusList);
         recyclerView.setAdapter(statusAdapter);

@@ -112,7 +112,7 @@ public class CategoryScreenTest extends AppTestBase {
     public void aFailedTaskSendsNothing() {
         MainActivity activity = startMain();
         waitFor(() -> backend.forms.size() == 1);
-        activity.lastMessage = null;
+        activity.token = null;
         new TokenTaskListener(activity).onComplete(new Task<InstanceIdResult>() {
             @Override
             public boolean isSuccessful() {
@@ -130,7 +130,7 @@ public class CategoryScreenTest extends AppTestBase {
             }
         });
         waitFor(() -> true);
-        assertNull(activity.lastMessage);
+        assertNull(activity.token);
         assertEquals(1, backend.forms.size());
     }
 }

@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraro.mahakal_status.StatusViewActivity;
 
-public class StatusErrorListener2 implements Response.ErrorListener {
+public class StatusViewErrorListener implements Response.ErrorListener {
     public final StatusViewActivity activity;
-    public StatusErrorListener2(StatusViewActivity activity) {
+    public StatusViewErrorListener(StatusViewActivity activity) {
         this.activity = activity;
     }
 
