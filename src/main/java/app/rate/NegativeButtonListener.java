@@ -20,7 +20,7 @@ public final class NegativeButtonListener implements android.content.DialogInter
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
         editor.putBoolean("android_rate_is_agree_show_dialog", false);
         editor.apply();
         if (this.callback != null) {

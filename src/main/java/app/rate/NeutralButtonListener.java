@@ -22,7 +22,7 @@ public final class NeutralButtonListener implements android.content.DialogInterf
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
         editor.putLong("android_rate_remind_interval", new Date().getTime());
         editor.apply();
         if (this.callback != null) {

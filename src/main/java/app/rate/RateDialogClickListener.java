@@ -58,7 +58,7 @@ public final class RateDialogClickListener implements android.content.DialogInte
             intent = new Intent(Intent.ACTION_VIEW, (packageName != null) ? Uri.parse("amzn://apps/android?p=" + packageName) : null);
         }
         this.context.startActivity(intent);
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
         editor.putBoolean("android_rate_is_agree_show_dialog", false);
         editor.apply();
         if (this.callback != null) {

@@ -65,13 +65,13 @@ public final class RateManager {
         // since the remind time. The remind time defaults to 0, so that check passes when nothing
         // is stored.
         boolean shouldShow = !instance.optedOut
-                && instance.context.getSharedPreferences("android_rate_pref_file", 0)
+                && instance.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                         .getBoolean("android_rate_is_agree_show_dialog", true)
-                && instance.context.getSharedPreferences("android_rate_pref_file", 0)
+                && instance.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                         .getInt("android_rate_launch_times", 0) >= instance.minLaunchTimes
-                && hasDaysElapsed(instance.context.getSharedPreferences("android_rate_pref_file", 0)
+                && hasDaysElapsed(instance.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                         .getLong("android_rate_install_date", 0L), instance.minDaysSinceInstall)
-                && hasDaysElapsed(instance.context.getSharedPreferences("android_rate_pref_file", 0)
+                && hasDaysElapsed(instance.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                         .getLong("android_rate_remind_interval", 0L), instance.minDaysBetweenReminders);
         if (shouldShow) {
             // No dialog over a finishing activity, but the method still returns true.
@@ -117,14 +117,14 @@ public final class RateManager {
      */
     public void onAppLaunched() {
         // The install date is written only once, on the first call, and never changed after.
-        if (context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
         // Each call adds exactly one, so calling it twice per launch counts that launch twice.
-        int launchTimes = context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchTimes = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
         launchEditor.putInt("android_rate_launch_times", launchTimes);
         launchEditor.apply();
     }

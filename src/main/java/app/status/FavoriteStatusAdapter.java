@@ -82,11 +82,10 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                     StatusItem favClick = statuses.get(getAdapterPosition());
                     if (favClick.favStatus.equals("0")){
                         favClick.favStatus = "1";
-                        FavouriteDbHelper myDb = dbHelper;
                         String itemTitle = favClick.title;
                         String itemImage = favClick.imageUrl;
                         String itemID = favClick.id;
-                        SQLiteDatabase db = myDb.getWritableDatabase();
+                        SQLiteDatabase db = dbHelper.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
                         // ContentValues keys are used as column names exactly as spelled here.
                         contentValues.put("itemtitle", itemTitle);
@@ -101,9 +100,7 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                         // The in-memory flag flips before the row is removed, so the icon and the
                         // list agree even if the database call fails.
                         favClick.favStatus = "0";
-                        FavouriteDbHelper deleteDb = dbHelper;
-                        String deleteID = favClick.id;
-                        deleteDb.markUnfavourite(deleteID);
+                        dbHelper.markUnfavourite(favClick.id);
                         favoriteButton.setImageResource(R.drawable.ic_favorite_border);
                     }
                 }
@@ -157,8 +154,7 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                     }else {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
-                        String shareBody = "My application name";
-                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                         sharingIntent.putExtra(Intent.EXTRA_TEXT,mainText.getText().toString() + "\n\nLatest Mahakal Status- https://link.example/status");
                         context.startActivity(Intent.createChooser(sharingIntent, "choose one"));
                     }
@@ -181,8 +177,7 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                 public void onAdClosed() {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    String shareBody = "My application name";
-                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                     // shareText already carries the link suffix, so nothing is appended here.
                     sharingIntent.putExtra(Intent.EXTRA_TEXT,shareText);
                     context.startActivity(Intent.createChooser(sharingIntent, "choose one"));
@@ -214,14 +209,13 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
     public StatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One helper is made with the first holder and kept for the others.
         if (dbHelper == null) dbHelper = new FavouriteDbHelper(context);
-        SharedPreferences getPrefs = context.getSharedPreferences("prefs", 0);
+        SharedPreferences getPrefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         // Defaults to true, so seeding runs on every holder creation until "firstStart" has been
         // stored as false.
         boolean isFirstStart = getPrefs.getBoolean("firstStart", true);
         if (isFirstStart) {
             // On first launch, seed the table with a non-favourite row for every status id.
-            FavouriteDbHelper myDb = dbHelper;
-            SQLiteDatabase db = myDb.getWritableDatabase();
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             // i runs from 1 to 5019, giving 5019 rows with ids 1 to 5019. The same ContentValues
             // is reused; put() overwrites both keys on each pass.
@@ -230,7 +224,7 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
                 contentValues.put("favstatus", "0");
                 db.insert("favstatus", null, contentValues);
             }
-            SharedPreferences.Editor e = context.getSharedPreferences("prefs", 0).edit();
+            SharedPreferences.Editor e = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
             e.putBoolean("firstStart", false);
             // The flag is written only after the loop ends, so an interrupted seeding runs again
             // from id 1 next time.
@@ -244,11 +238,9 @@ public class FavoriteStatusAdapter extends RecyclerView.Adapter<FavoriteStatusAd
         StatusItem statusItem = statuses.get(position);
         final String itemId = statusItem.id;
         String selectQuery = "SELECT * FROM " + "favstatus" + " WHERE " + "id" + " = ?";
-        FavouriteDbHelper myDb = dbHelper;
         // The id is bound as a query argument, not spliced into the SQL.
-        Cursor cursor = myDb.getReadableDatabase().rawQuery(selectQuery, new String[]{itemId}, null);
-        final FavouriteDbHelper checkDb = dbHelper;
-        SQLiteDatabase db = checkDb.getReadableDatabase();
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery(selectQuery, new String[]{itemId}, null);
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         try{
             // Every matching row sets the icon, so the last one read wins. With no matching row,
             // the icon and favStatus stay as they were.

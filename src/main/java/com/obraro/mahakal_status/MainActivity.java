@@ -14,6 +14,7 @@ import app.status.StatusErrorListener;
 import app.status.StatusListener;
 import app.status.TokenTaskListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
@@ -58,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         categoryAdapter = new CategoryAdapter(this, categoryList);
         recyclerView.setAdapter(categoryAdapter);
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(new JsonArrayRequest(0, categoryUrl, (String) null,
+        requestQueue.add(new JsonArrayRequest(Request.Method.GET, categoryUrl, (String) null,
                 new StatusListener(this), new StatusErrorListener(this)));
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new TokenTaskListener(this));
     }

@@ -23,6 +23,7 @@ import app.status.StatusItem;
 import app.status.StatusResponseListener;
 import app.rate.RateManager;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
@@ -125,9 +126,9 @@ public class StatusViewActivity extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue(this);
         statusList = new ArrayList<>();
         coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinato);
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, statusUrl,
+        JsonArrayRequest statusRequest = new JsonArrayRequest(Request.Method.GET, statusUrl,
                 (String) null, new StatusResponseListener(this), new StatusViewErrorListener(this));
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(statusRequest);
         statusAdapter = new FavoriteStatusAdapter(this, statusList);
         recyclerView.setAdapter(statusAdapter);
         mAdView = (AdView)findViewById(R.id.adstatusview);
