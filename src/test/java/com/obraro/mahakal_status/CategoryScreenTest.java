@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** Jobs 1, 2 and 12: the category tiles, opening a category, and the push token. */
+/** The category tiles, opening a category, and the push token. */
 public class CategoryScreenTest extends AppTestBase {
     static final String CATEGORIES = "[{\"id\":\"1\",\"name\":\" Mahakal Aarti \",\"imgurl\":\"{base}/img/tile.png\",\"category\":\"Mahakal\"},"
             + "{\"id\":\"2\",\"name\":\"Ganesh\",\"imgurl\":\"{base}/img/tile.png\",\"category\":\"Ganesh\"},"

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4, 5-7 and 8: favourites on the status list, and the favourites screen. */
+/** Favourites on the status list, and the favourites screen. */
 public class FavouritesTest extends AppTestBase {
     static final String SHARE_LINK = "\n\nLatest Mahakal Status- https://share.example/app";
 

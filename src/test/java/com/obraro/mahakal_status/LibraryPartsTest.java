@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14-16: the library version value, the message from a parcel, and the circle outline. */
+/** The library version value, the message from a parcel, and the circle outline. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
 

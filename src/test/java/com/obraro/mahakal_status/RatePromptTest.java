@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 11: the rate prompt of the status screen. */
+/** The rate prompt of the status screen. */
 public class RatePromptTest extends AppTestBase {
     static final long DAY = 24 * 60 * 60 * 1000L;
 

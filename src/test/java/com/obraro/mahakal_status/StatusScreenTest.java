@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3, 5, 6, 7, 9, 10 and 13: the statuses of a category, their row actions, the menu, back and up. */
+/** The statuses of a category, their row actions, the menu, back and up. */
 public class StatusScreenTest extends AppTestBase {
     static List<String> texts(StatusViewActivity activity) {
         List<String> texts = new ArrayList<>();
